@@ -1,0 +1,5 @@
+package com.ixsano.fulldp.fragments
+
+interface OnBlurListener {
+    fun onBlur(progress: Int)
+}

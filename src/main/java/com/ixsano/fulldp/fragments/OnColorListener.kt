@@ -1,0 +1,5 @@
+package com.ixsano.fulldp.fragments
+
+interface OnColorListener {
+    fun onColor(color: Int)
+}
