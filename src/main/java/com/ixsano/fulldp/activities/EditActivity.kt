@@ -157,7 +157,7 @@ class EditActivity : AppCompatActivity(),
 
         binding.btnSave.setOnClickListener {
             CoroutineScope(Dispatchers.IO).launch {
-                saveEdited(this@EditActivity, adRequest)
+                EditActivityOnCreateClosure8x1(this@EditActivity, adRequest)(this)
             }
 
         }

@@ -35,7 +35,7 @@ class HistoryActivity : AppCompatActivity() {
 
         refrshFiles()
 
-        adapter.setYourListener(object : Yourlistener {
+        adapter.yourListener = object : Yourlistener {
             override fun onClick(v: View, file: File) {
                 val uri = Uri.parse(file.absolutePath)
                 startActivity(Intent(this@HistoryActivity, SavedActivity::class.java).also {
@@ -59,7 +59,7 @@ class HistoryActivity : AppCompatActivity() {
                     true
                 }
             }
-        })
+        }
 
     }
 

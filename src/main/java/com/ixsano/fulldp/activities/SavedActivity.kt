@@ -198,7 +198,7 @@ class SavedActivity : AppCompatActivity() {
                         }
                         
                         withContext(Dispatchers.Main) {
-                            Cache.setHasSaved(true)
+                            Cache.hasSaved = true
                             MyUtils.showToast(
                                 this@SavedActivity,
                                 "Your photo has been saved in the phone's gallery"
