@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -37,19 +36,11 @@ class ImportTest {
         ShadowLooper.idleMainLooper()
     }
 
-    /** the newest activity started for a result, with the older ones cleared */
-    private fun lastStartedForResult(): IntentForResult {
-        val last = shadowOf(main).nextStartedActivityForResult
-        while (shadowOf(main).nextStartedActivityForResult != null) continue
-        shadowOf(main).clearNextStartedActivities()
-        return last
-    }
-
     @Test
     fun systemPickerOpensThePickedImageInTheEditor() {
         val image = Uri.fromFile(writePng(File(main.cacheDir, "picked.png")))
         choose(R.id.btn_system_picker)
-        val request = lastStartedForResult()
+        val request = main.lastStartedForResult()
         assertEquals(MainActivity.PICK_REQUEST, request.requestCode)
         assertEquals(Intent.ACTION_CHOOSER, request.intent.action)
         val picker = request.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -69,7 +60,7 @@ class ImportTest {
     fun cameraCapturesThroughTheFileProviderWhenGrantedAndAsksForSettingsWhenRefused() {
         shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
         choose(R.id.btn_camera)
-        val capture = lastStartedForResult()
+        val capture = main.lastStartedForResult()
         assertEquals(MainActivity.CAMERA_CAPTURE_REQUEST, capture.requestCode)
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
         val output = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
@@ -91,7 +82,7 @@ class ImportTest {
         val hint = ShadowDialog.getLatestDialog() as AlertDialog
         hint.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
-        val settings = lastStartedForResult()
+        val settings = main.lastStartedForResult()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
         assertEquals("package:com.ixsano.fulldp", settings.intent.data.toString())
     }
