@@ -58,6 +58,7 @@ class ImportTest {
 
     @Test
     fun cameraCapturesThroughTheFileProviderWhenGrantedAndAsksForSettingsWhenRefused() {
+        forgetFileProviderFolders()
         shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
         choose(R.id.btn_camera)
         val capture = main.lastStartedForResult()

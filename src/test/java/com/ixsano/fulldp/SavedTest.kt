@@ -72,6 +72,7 @@ class SavedTest {
 
     @Test
     fun setAsWhatsAppDpAndShareStartChoosers() {
+        forgetFileProviderFolders()
         val screen = saved()
         screen.findViewById<View>(R.id.btn_set_dp).performClick()
         val request = screen.lastStartedForResult()

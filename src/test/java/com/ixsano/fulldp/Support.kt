@@ -3,6 +3,7 @@ package com.ixsano.fulldp
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
+import androidx.core.content.FileProvider
 import java.io.File
 import java.util.concurrent.locks.LockSupport
 import org.junit.Assert.assertTrue
@@ -38,4 +39,10 @@ fun Activity.lastStartedForResult(): IntentForResult {
     while (shadowOf(this).nextStartedActivityForResult != null) continue
     shadowOf(this).clearNextStartedActivities()
     return last
+}
+
+/** FileProvider keeps the folders of the first test that used it, while each test has folders of its own */
+fun forgetFileProviderFolders() {
+    val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+    (cache.get(null) as MutableMap<*, *>).clear()
 }
