@@ -16,7 +16,6 @@ import com.ixsano.fulldp.cache.Cache
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,7 +59,7 @@ class EditorTest {
         waitUntil { editor.currentBlur == 12 }
         seekBar.progress = 0
         waitUntil { editor.currentBlur == 1 }
-        assertNotNull(editor.binding.ivBackground.drawable)
+        waitUntil { editor.binding.ivBackground.drawable != null }
         assertTrue(editor.binding.btnBlur.isActivated)
         assertFalse(editor.binding.btnColor.isActivated)
     }
