@@ -100,6 +100,11 @@ class EditTabTest {
         toggle(R.id.s_rotate, " Two fingers Rotate Disabled")
         turn()
         assertEquals(90f, photo.rotation, 0.5f)
+
+        assertEquals(editor.binding.editContainer, photo.parent)
+        toggle(R.id.s_move, "Two fingers Move Enabled")
+        twoFingers(100f, 100f, 200f, 100f, 2100f, 100f, 2200f, 100f)
+        assertEquals(null, photo.parent)
     }
 
     private lateinit var request: Intent
