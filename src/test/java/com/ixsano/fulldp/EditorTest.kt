@@ -4,9 +4,11 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -46,14 +49,19 @@ class EditorTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun photoSitsInASquareOverItsBlurredCopyWhoseRadiusFollowsTheBlurTab() {
         val width = editor.resources.displayMetrics.widthPixels
         waitUntil { editor.binding.photoEditorView.drawable != null && editor.binding.ivBackground.drawable != null }
         assertEquals(width, editor.binding.editContainer.layoutParams.width)
         assertEquals(width, editor.binding.editContainer.layoutParams.height)
 
-        tab(R.id.btn_blur)
+        for (id in listOf(R.id.btn_color, R.id.btn_edit, R.id.btn_effect, R.id.btn_corners, R.id.btn_blur)) {
+            tab(id)
+            assertTrue(editor.findViewById<ViewGroup>(R.id.options_container).getChildAt(0).getGlobalVisibleRect(Rect()))
+        }
         val seekBar = editor.findViewById<SeekBar>(R.id.seek_bar)
+        assertTrue(seekBar.getGlobalVisibleRect(Rect()))
         assertEquals(EditActivity.DEFAULT_BLUR, seekBar.progress)
         seekBar.progress = 12
         waitUntil { editor.currentBlur == 12 }

@@ -1,12 +1,12 @@
 /*
  * Stand-in for Google Mobile Ads (com.google.android.gms.ads), which no registry here serves and which is
- * not rebuilt: only the members that the app calls. It never serves an ad: a banner shows nothing and
- * every interstitial load fails.
+ * not rebuilt: only the members that the app calls. It never serves an ad: a banner is an empty frame that
+ * takes no room, and every interstitial load fails.
  */
 package com.google.android.gms.ads
 
 import android.content.Context
-import android.view.View
+import android.widget.FrameLayout
 
 object MobileAds {
     @JvmStatic
@@ -30,7 +30,7 @@ class AdSize private constructor() {
     }
 }
 
-class AdView(context: Context) : View(context) {
+class AdView(context: Context) : FrameLayout(context) {
     var adUnitId: String? = null
 
     fun setAdSize(size: AdSize) {}
