@@ -103,6 +103,7 @@ class MyUtils {
                 }
             } catch (e : Throwable) {
                 e.printStackTrace()
+                showToast(context, "The filter could not be applied")
             }
             out?.close()
 
@@ -144,6 +145,7 @@ class MyUtils {
                             target: Target<Bitmap>?,
                             isFirstResource: Boolean): Boolean {
 
+                            Cache.applying.postValue(false)
                             return true
                         }
 
@@ -175,6 +177,7 @@ class MyUtils {
                         target: Target<Bitmap>?,
                         isFirstResource: Boolean): Boolean {
 
+                        Cache.applying.postValue(false)
                         return true
                     }
 

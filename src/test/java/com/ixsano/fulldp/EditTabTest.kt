@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowToast
 class EditTabTest {
     private val image = writePng(File(RuntimeEnvironment.getApplication().cacheDir, "photo.png"))
     private val picked = Uri.fromFile(image)
-    private val editor = Robolectric.buildActivity(EditActivity::class.java, Intent().setData(picked)).setup().get()
+    private val screen = Robolectric.buildActivity(EditActivity::class.java, Intent().setData(picked)).setup()
+    private val editor get() = screen.get()
     private val photo get() = editor.binding.photoEditorView
 
     init {
@@ -105,6 +106,15 @@ class EditTabTest {
         toggle(R.id.s_move, "Two fingers Move Enabled")
         twoFingers(100f, 100f, 200f, 100f, 2100f, 100f, 2200f, 100f)
         assertEquals(null, photo.parent)
+    }
+
+    @Test
+    fun theEditTabShownAgainAfterTheEditorIsRecreatedStillTurnsZoomOn() {
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        toggle(R.id.s_zoom, "Two fingers Zoom Enabled")
+        pinch()
+        assertEquals(2f, photo.scaleX, 0.01f)
     }
 
     private lateinit var request: Intent

@@ -131,6 +131,9 @@ class EditorTest {
     @Test
     fun backBeforeSavingAsksFirst() {
         Cache.hasSaved = false
+        editor.findViewById<View>(R.id.btn_back).performClick()
+        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+        assertFalse(editor.isFinishing)
         editor.onBackPressed()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Are you sure ?", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)

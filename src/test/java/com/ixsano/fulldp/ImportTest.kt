@@ -14,6 +14,7 @@ import com.ixsano.fulldp.activities.EditActivity
 import com.ixsano.fulldp.activities.MainActivity
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,8 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ImportTest {
-    private val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val main = screen.get()
 
     /** "Add photo", then one of the import dialog's buttons */
     private fun choose(button: Int) {
@@ -54,6 +56,17 @@ class ImportTest {
         val editor = shadowOf(main).nextStartedActivity
         assertEquals(EditActivity::class.java.name, editor.component!!.className)
         assertEquals(image, editor.data)
+    }
+
+    @Test
+    fun theImportDialogShownAgainAfterTheScreenIsRecreatedStillOpensThePicker() {
+        main.findViewById<View>(R.id.btn_add_photo).performClick()
+        ShadowLooper.idleMainLooper()
+        val recreated = screen.recreate().get()
+        recreated.dialog!!.requireView().findViewById<View>(R.id.btn_system_picker).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(MainActivity.PICK_REQUEST, recreated.lastStartedForResult().requestCode)
+        assertFalse(recreated.dialog!!.isAdded)
     }
 
     @Test

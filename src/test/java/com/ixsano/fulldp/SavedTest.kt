@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class SavedTest {
@@ -39,7 +41,6 @@ class SavedTest {
 
     @Test
     fun saveInGalleryCopiesTheImageToTheChosenDocumentAndToCopies() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         Cache.hasSaved = false
         val screen = saved()
         waitUntil { screen.findViewById<ImageView>(R.id.iv_logo).drawable != null }
@@ -56,13 +57,32 @@ class SavedTest {
         assertEquals("Your photo has been saved in the phone's gallery", ShadowToast.getTextOfLatestToast())
         assertArrayEquals(image.readBytes(), document.readBytes())
         assertArrayEquals(image.readBytes(), copies.listFiles()!!.single().readBytes())
+
+        Cache.hasSaved = false
+        screen.findViewById<View>(R.id.btn_save_in_gallery).performClick()
+        val unwritable = Uri.fromFile(File(app.cacheDir, "missing/gallery.png"))
+        shadowOf(screen).receiveResult(screen.lastStartedForResult().intent, Activity.RESULT_OK, Intent().setData(unwritable))
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Your photo could not be saved" }
+        assertFalse(Cache.hasSaved)
+        assertEquals(1, copies.listFiles()!!.size)
     }
 
     @Test
-    fun saveInGalleryWithoutPermissionsSaysTheyAreNeeded() {
-        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+    fun saveInGalleryNeedsStoragePermissionsOnlyBeforeAndroid13() {
+        shadowOf(app).denyPermissions(
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
+        )
         val screen = saved()
         screen.findViewById<View>(R.id.btn_save_in_gallery).performClick()
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, screen.lastStartedForResult().intent.action)
+
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.S_V2)
+        try {
+            screen.findViewById<View>(R.id.btn_save_in_gallery).performClick()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+        }
         assertEquals(
             "Permissions are necessary for saving images into your device's gallery !",
             ShadowToast.getTextOfLatestToast()
@@ -94,7 +114,9 @@ class SavedTest {
         assertEquals("Share via...", share.getStringExtra(Intent.EXTRA_TITLE))
         val send = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals(image.absolutePath, send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
+        assertEquals("content://com.ixsano.fulldp/files/history/temp.png", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
+        assertEquals("image/*", send.type)
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.ixsano.fulldp.CONFIG
 import com.ixsano.fulldp.databinding.ActivityAboutBinding
 
 class AboutActivity : AppCompatActivity() {
@@ -21,7 +22,7 @@ class AboutActivity : AppCompatActivity() {
 
         binding.btnPrivacyPolicy.setOnClickListener {
             val browserIntent = Intent(Intent.ACTION_VIEW)
-            browserIntent.data = Uri.parse("https://app-site.example/full-image-dp-privacy-policy/")
+            browserIntent.data = Uri.parse(CONFIG.PRIVACY_LINK)
             startActivity(browserIntent)
         }
 

@@ -150,9 +150,11 @@ class EditActivity : AppCompatActivity(),
         binding.btnCorners.setOnClickListener {
             adaptToTab(it.id)
         }
+        // an Edit tab that the system restored has lost its callbacks: show it anew
+        if (supportFragmentManager.findFragmentById(R.id.options_container) is EditFragment) adaptToTab(R.id.btn_edit)
 
         binding.btnBack.setOnClickListener {
-            onBackPressedDispatcher.onBackPressed()
+            onBackPressed()
         }
 
         binding.btnSave.setOnClickListener {
@@ -386,7 +388,7 @@ class EditActivity : AppCompatActivity(),
                     builder.into(binding.photoEditorView)
                 }
                 CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
-                    result.error
+                    MyUtils.showToast(this, "The photo could not be cropped: ${result.error?.message}")
                 }
             }
         }

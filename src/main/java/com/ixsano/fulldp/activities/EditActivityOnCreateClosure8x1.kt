@@ -10,6 +10,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.ixsano.fulldp.MyUtils
 import com.ixsano.fulldp.R
 import java.io.File
 import java.io.FileOutputStream
@@ -34,6 +35,8 @@ internal class EditActivityOnCreateClosure8x1(
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
         } catch (e: Throwable) {
             e.printStackTrace()
+            withContext(Dispatchers.Main) { MyUtils.showToast(activity, "Your photo could not be saved") }
+            return
         } finally {
             out?.close()
         }

@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider
 import androidx.core.view.GravityCompat
 import com.anthonycr.grant.PermissionsManager
 import com.google.android.material.navigation.NavigationView
+import com.ixsano.fulldp.CONFIG
 import com.ixsano.fulldp.MyUtils
 import com.ixsano.fulldp.R
 import com.ixsano.fulldp.cache.Cache
@@ -41,7 +42,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
 
         val activity: Activity = this
-        dialog = ImportDialog(this, activity)
+        dialog = supportFragmentManager.findFragmentByTag("") as ImportDialog? ?: ImportDialog(this, activity)
 
         binding.mainNav.btnAddPhoto.setOnClickListener {
             dialog?.show(supportFragmentManager, "")
@@ -98,7 +99,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         val adapter = NavAdapter(this, list){position ->
 
             when(position){
-                0 -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example/full-image-dp-privacy-policy/")))
+                0 -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(CONFIG.PRIVACY_LINK)))
                 1 -> startActivity(Intent(this, AboutActivity::class.java))
                 2 -> startActivity(Intent(this, CreditsActivity::class.java))
             }

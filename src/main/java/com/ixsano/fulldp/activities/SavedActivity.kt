@@ -88,32 +88,16 @@ class SavedActivity : AppCompatActivity() {
         
         binding.btnSaveInGallery.setOnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
-                    this,
-                    arrayOf(
-                        Manifest.permission.READ_MEDIA_IMAGES,
-                        Manifest.permission.READ_MEDIA_VIDEO
-                    ),
-                    object : PermissionsResultAction() {
-                        override fun onGranted() {
-                            val intent =
-                                Intent(Intent.ACTION_CREATE_DOCUMENT)
-                            intent.addCategory(Intent.CATEGORY_OPENABLE)
-                            val timestamp =
-                                SimpleDateFormat("dddd HH_mm_ss").format(Date())
-                            val imageFileName = "dp_${timestamp}_.png"
-                            intent.setType("image/png")
-                            intent.putExtra(Intent.EXTRA_TITLE, imageFileName)
-                            startActivityForResult(intent, 11)
-                        }
-                        
-                        override fun onDenied(permission: String) {
-                            MyUtils.showToast(
-                                this@SavedActivity,
-                                "Permissions are necessary for saving images into your device's gallery !"
-                            )
-                        }
-                    })
+                // the document picker needs no media permission
+                val intent =
+                    Intent(Intent.ACTION_CREATE_DOCUMENT)
+                intent.addCategory(Intent.CATEGORY_OPENABLE)
+                val timestamp =
+                    SimpleDateFormat("dddd HH_mm_ss").format(Date())
+                val imageFileName = "dp_${timestamp}_.png"
+                intent.setType("image/png")
+                intent.putExtra(Intent.EXTRA_TITLE, imageFileName)
+                startActivityForResult(intent, 11)
             } else {
                 PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
                     this,
@@ -146,8 +130,8 @@ class SavedActivity : AppCompatActivity() {
         
         binding.btnShare.setOnClickListener {
             ShareCompat.IntentBuilder(this)
-                .setStream(Uri.parse(photoTempSave!!.absolutePath))
-                .setType("video/image/*")
+                .setStream(FileProvider.getUriForFile(this, this.packageName, photoTempSave!!))
+                .setType("image/*")
                 .setChooserTitle("Share via...")
                 .startChooser()
         }
@@ -191,10 +175,15 @@ class SavedActivity : AppCompatActivity() {
                             val imageFileName = "dp_${timestamp}_.png"
                             val copyFile = File(getExternalFilesDir("copies"), imageFileName)
                             copyFile.createNewFile()
-                            val i = FileOutputStream(copyFile)
-                            photoTempSave!!.inputStream().copyTo(i)
+                            FileOutputStream(copyFile).use { i ->
+                                photoTempSave!!.inputStream().use { it.copyTo(i) }
+                            }
                         } catch (e: Throwable) {
-                            // copy errors are ignored; the message below is shown regardless
+                            e.printStackTrace()
+                            withContext(Dispatchers.Main) {
+                                MyUtils.showToast(this@SavedActivity, "Your photo could not be saved")
+                            }
+                            return@launch
                         }
                         
                         withContext(Dispatchers.Main) {

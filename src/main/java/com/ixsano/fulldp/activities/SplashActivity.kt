@@ -25,5 +25,6 @@ class SplashActivity : AppCompatActivity() {
     
     override fun onDestroy() {
         super.onDestroy()
+        mHandler?.removeCallbacksAndMessages(null)
     }
 }

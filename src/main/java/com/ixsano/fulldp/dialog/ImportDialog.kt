@@ -9,12 +9,14 @@ import androidx.fragment.app.DialogFragment
 import com.ixsano.fulldp.R
 
 class ImportDialog(
-    var onClickListener: View.OnClickListener,
-    var context: Activity
+    var onClickListener: View.OnClickListener? = null,
+    var context: Activity? = null
 ) : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // a dialog that the system restored hands its clicks to the activity that shows it
+        val onClickListener = onClickListener ?: requireActivity() as View.OnClickListener
 
         val camera = view.findViewById<View>(R.id.btn_camera)
         camera.setOnClickListener { onClickListener.onClick(it) }

@@ -37,6 +37,9 @@ public class BlurTrans extends BitmapTransformation {
         blur.setRadius(radius);
         blur.forEach(allocation2);
         allocation2.copyTo(bitmap);
+        allocation.destroy();
+        allocation2.destroy();
+        blur.destroy();
         MyUtils.log("transform: BITMAP BLURRED RETURNED");
         return bitmap ;
     }

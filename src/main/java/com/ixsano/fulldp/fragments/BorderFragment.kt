@@ -72,7 +72,7 @@ class BorderFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
                 R.id.seek_bar_border -> onBorderListener?.onBorderWidth(seekBar!!.progress)
             }
         } catch (e: Throwable) {
-            // Errors from the listener are ignored
+            e.printStackTrace()
         }
     }
 

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
 import com.ixsano.fulldp.databinding.FragmentEditBinding
 
 class EditFragment(
-    var onChange: (view: SwitchCompat) -> Unit,
-    var onCropClick: () -> Unit,
+    var onChange: (view: SwitchCompat) -> Unit = {},
+    var onCropClick: () -> Unit = {},
 ) : Fragment() {
 
     private lateinit var binding: FragmentEditBinding
