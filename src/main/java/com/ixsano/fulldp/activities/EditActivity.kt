@@ -159,7 +159,7 @@ class EditActivity : AppCompatActivity(),
 
         binding.btnSave.setOnClickListener {
             CoroutineScope(Dispatchers.IO).launch {
-                EditActivityOnCreateClosure8x1(this@EditActivity, adRequest)(this)
+                SaveEdited(this@EditActivity, adRequest)(this)
             }
 
         }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Saves a snapshot of the edit area, then shows an interstitial before opening SavedActivity.
-internal class EditActivityOnCreateClosure8x1(
+internal class SaveEdited(
     private val activity: EditActivity,
     private val adRequest: AdRequest
 ) : suspend (CoroutineScope) -> Unit {
