@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.ixsano.fulldp.cache.Cache
+import com.ixsano.fulldp.filter.FiltersFragment
 import com.ixsano.fulldp.filter.PhotoTransformation
 import java.io.File
 import java.io.FileOutputStream
@@ -117,7 +118,7 @@ class MyUtils {
             iv: ImageView,
             path: String,
             t: PhotoTransformation,
-            impact: Float = 0.3f) {
+            impact: Float = FiltersFragment.DEFAULT_IMPACT) {
 
             Cache.applying.postValue(true)
 
@@ -209,7 +210,7 @@ class MyUtils {
             iv: ImageView,
             path: Int,
             t: PhotoTransformation,
-            impact: Float = 0.3f) {
+            impact: Float = FiltersFragment.DEFAULT_IMPACT) {
 
             if (t == PhotoTransformation.NONE) {
                 Glide.with(iv).load(path).override(100).into(iv)

@@ -20,6 +20,7 @@ import com.google.android.material.navigation.NavigationView
 import com.ixsano.fulldp.CONFIG
 import com.ixsano.fulldp.MyUtils
 import com.ixsano.fulldp.R
+import com.ixsano.fulldp.cache.CONTRACT
 import com.ixsano.fulldp.cache.Cache
 import com.ixsano.fulldp.databinding.ActivityMainNavBinding
 import com.ixsano.fulldp.dialog.ImportDialog
@@ -68,7 +69,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             startActivityForResult(
                 Intent(this,
                     ProfileActivity::class.java),
-                445)
+                CONTRACT.SETTINGS_CHANGED_REQUEST)
         }
 
         val sh = getSharedPreferences("prefs", Context.MODE_PRIVATE)
@@ -126,7 +127,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 this,
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             captureThroughCamera()
-        }else if (requestCode == 445 && Cache.shouldRefresh) {
+        }else if (requestCode == CONTRACT.SETTINGS_CHANGED_REQUEST && Cache.shouldRefresh) {
             // Returning from the profile screen: reload if the profile changed
             recreate()
         }

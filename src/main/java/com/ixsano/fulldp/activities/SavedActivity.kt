@@ -21,6 +21,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.ixsano.fulldp.MyUtils
 import com.ixsano.fulldp.R
+import com.ixsano.fulldp.cache.CONTRACT
 import com.ixsano.fulldp.cache.Cache
 import com.ixsano.fulldp.databinding.ActivitySavedBinding
 import java.io.File
@@ -82,7 +83,7 @@ class SavedActivity : AppCompatActivity() {
             intent.putExtra("mimeType", "image/*")
             startActivityForResult(
                 Intent.createChooser(intent, "Choose"),
-                55
+                CONTRACT.WHATSAPP_DP_CHANGED
             )
         }
         
@@ -97,7 +98,7 @@ class SavedActivity : AppCompatActivity() {
                 val imageFileName = "dp_${timestamp}_.png"
                 intent.setType("image/png")
                 intent.putExtra(Intent.EXTRA_TITLE, imageFileName)
-                startActivityForResult(intent, 11)
+                startActivityForResult(intent, CONTRACT.CREATE_DOCUMENT_REQUEST)
             } else {
                 PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
                     this,
@@ -115,7 +116,7 @@ class SavedActivity : AppCompatActivity() {
                             val imageFileName = "dp_${timestamp}_.png"
                             intent.setType("image/png")
                             intent.putExtra(Intent.EXTRA_TITLE, imageFileName)
-                            startActivityForResult(intent, 11)
+                            startActivityForResult(intent, CONTRACT.CREATE_DOCUMENT_REQUEST)
                         }
                         
                         override fun onDenied(permission: String) {
@@ -155,7 +156,7 @@ class SavedActivity : AppCompatActivity() {
             return
         
         when (requestCode) {
-            11 -> { //to save the photo in the gallery
+            CONTRACT.CREATE_DOCUMENT_REQUEST -> { //to save the photo in the gallery
                 val selected: Uri? = data?.data
                 
                 if (selected == null) {
@@ -196,7 +197,7 @@ class SavedActivity : AppCompatActivity() {
                     }
                 }
             }
-            55 -> MyUtils.showToast(
+            CONTRACT.WHATSAPP_DP_CHANGED -> MyUtils.showToast(
                 this,
                 "Thanks for choosing ${getString(R.string.app_name)} for creating your Display Pictures"
             )

@@ -44,7 +44,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull ViewHolderFilter holder, int position) {
         FilterItem filterItem = filterList.get(position);
-        MyUtils.Companion.applyTransformation(holder.ivLogoCircle, filterItem.getImage(), filterItem.getFilter(), 0.3f);
+        MyUtils.Companion.applyTransformation(holder.ivLogoCircle, filterItem.getImage(), filterItem.getFilter(), FiltersFragment.DEFAULT_IMPACT);
         holder.tvFilterName.setText(filterItem.getName());
     }
 
