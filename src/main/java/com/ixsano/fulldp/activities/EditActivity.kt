@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -109,17 +108,16 @@ class EditActivity : AppCompatActivity(),
         val adRequest = AdRequest.Builder()
             .build()
         adView.loadAd(adRequest)
-        Typeface.DEFAULT
         val dm = resources.displayMetrics
 
 
 
-        var builder = Glide.with(this)
+        Glide.with(this)
             .load(path)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .override(dm.widthPixels, Target.SIZE_ORIGINAL)
-        builder.into(binding.photoEditorView)
+            .into(binding.photoEditorView)
 
 
         (binding.editContainer.layoutParams as RelativeLayout.LayoutParams).let {
@@ -174,9 +172,7 @@ class EditActivity : AppCompatActivity(),
 // ---- Blur Bitmap
         blurBackground(currentBlur)
 
-        val applying = Cache.applying
-
-        applying.observe(this) {
+        Cache.applying.observe(this) {
             if (it) {
                 binding.progressBar.visibility = View.VISIBLE
             } else {
@@ -225,13 +221,13 @@ class EditActivity : AppCompatActivity(),
         currentBlur = radius
 
         CoroutineScope(Dispatchers.Main).launch {
-            val builder = Glide.with(this@EditActivity)
+            Glide.with(this@EditActivity)
                 .load(backgroundBitmap)
                 .transform(BlurTrans(this@EditActivity, radius))
                 .thumbnail(Glide.with(this@EditActivity).load(backgroundBitmap))
                 .override(resources.displayMetrics.widthPixels)
                 .transition(DrawableTransitionOptions.withCrossFade())
-            builder.into(binding.ivBackground)
+                .into(binding.ivBackground)
         }
     }
 
@@ -349,8 +345,7 @@ class EditActivity : AppCompatActivity(),
     }
 
     override fun onColor(color: Int) {
-        val builder = Glide.with(this).load(ColorDrawable(color))
-        builder.into(binding.ivBackground)
+        Glide.with(this).load(ColorDrawable(color)).into(binding.ivBackground)
     }
 
 
@@ -383,9 +378,9 @@ class EditActivity : AppCompatActivity(),
                     backgroundBitmap = null
                     path = resultUri.toString()
                     Cache.tweakedPath = resultUri.toString()
-                    val builder = Glide.with(this).load(resultUri)
+                    Glide.with(this).load(resultUri)
                         .override(resources.displayMetrics.widthPixels, Target.SIZE_ORIGINAL)
-                    builder.into(binding.photoEditorView)
+                        .into(binding.photoEditorView)
                 }
                 CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
                     MyUtils.showToast(this, "The photo could not be cropped: ${result.error?.message}")

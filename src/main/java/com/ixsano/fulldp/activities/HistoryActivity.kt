@@ -64,9 +64,7 @@ class HistoryActivity : AppCompatActivity() {
     }
 
     private fun refrshFiles() {
-        val files = getExternalFilesDir("copies")?.let {
-            it.listFiles()
-        }
+        val files = getExternalFilesDir("copies")?.listFiles()
         if (files != null) {
             val arraylist = ArrayList<File>(10)
             arraylist.addAll(files)

@@ -1,7 +1,6 @@
 package com.ixsano.fulldp.activities
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -42,8 +41,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         setContentView(binding.root)
 
 
-        val activity: Activity = this
-        dialog = supportFragmentManager.findFragmentByTag("") as ImportDialog? ?: ImportDialog(this, activity)
+        dialog = supportFragmentManager.findFragmentByTag("") as ImportDialog? ?: ImportDialog(this, this)
 
         binding.mainNav.btnAddPhoto.setOnClickListener {
             dialog?.show(supportFragmentManager, "")
@@ -64,7 +62,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
 
-        MyUtils.refreshUserPickedDp(activity, binding.mainNav.ivUserDp)
+        MyUtils.refreshUserPickedDp(this, binding.mainNav.ivUserDp)
         binding.mainNav.ivUserDp.setOnClickListener {
             startActivityForResult(
                 Intent(this,
@@ -157,7 +155,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 MediaStore.EXTRA_OUTPUT,
                 FileProvider.getUriForFile(
                     this,
-                    applicationContext.packageName.toString(),
+                    applicationContext.packageName,
                     file
                 ))
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)

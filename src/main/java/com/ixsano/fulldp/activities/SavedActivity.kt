@@ -164,9 +164,7 @@ class SavedActivity : AppCompatActivity() {
                 } else {
                     CoroutineScope(Dispatchers.IO).launch {
                         try {
-                            val output = selected.let { content_uri ->
-                                contentResolver.openOutputStream(content_uri)
-                            }!!
+                            val output = contentResolver.openOutputStream(selected)!!
                             photoTempSave!!.inputStream().use { input ->
                                 output.use { input.copyTo(it) }
                             }

@@ -57,7 +57,7 @@ class FiltersFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
     }
 
     private fun loadFilters() {
-        filtersList?.clear()
+        filtersList.clear()
         filtersList.add(FilterItem(R.drawable.user, "None", PhotoTransformation.NONE))
         filtersList.add(FilterItem(R.drawable.user, "Sketch", PhotoTransformation.SKETCH))
         filtersList.add(FilterItem(R.drawable.user, "GrayScale", PhotoTransformation.GRAY_SCALE))

@@ -36,7 +36,7 @@ class BlurFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         onBlurListener = activity as OnBlurListener?
-        currentBlur = (activity as EditActivity?)!!.currentBlur
+        currentBlur = (activity as EditActivity).currentBlur
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {

@@ -75,6 +75,6 @@ class ColorFragment : Fragment() {
     override fun onAttach(activity: Context) {
         super.onAttach(activity)
         onColorListener = activity as OnColorListener?
-        currentBlur = (activity as EditActivity?)!!.currentBlur
+        currentBlur = (activity as EditActivity).currentBlur
     }
 }
