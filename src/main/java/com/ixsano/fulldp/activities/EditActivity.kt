@@ -241,14 +241,14 @@ class EditActivity : AppCompatActivity(),
     }
 
     fun adaptToTab(id: Int) {
-        val ft = supportFragmentManager
+        val fm = supportFragmentManager
         val options = R.id.options_container
         val transaction: FragmentTransaction
         if (id == R.id.btn_blur) {
             if (blurFragment == null) {
                 blurFragment = BlurFragment()
             }
-            transaction = ft.beginTransaction()
+            transaction = fm.beginTransaction()
             blurFragment?.let {
                 transaction.replace(options, it, tags[0]).commit()
             }
@@ -257,7 +257,7 @@ class EditActivity : AppCompatActivity(),
             if (colorFragment == null) {
                 colorFragment = ColorFragment()
             }
-            transaction = ft.beginTransaction()
+            transaction = fm.beginTransaction()
             colorFragment?.let {
                 transaction.replace(options, it, tags[1]).commit()
             }
@@ -289,7 +289,7 @@ class EditActivity : AppCompatActivity(),
                 })
             }
 
-            transaction = ft.beginTransaction()
+            transaction = fm.beginTransaction()
             editFragment?.let {
                 transaction.replace(options, it).commit()
             }
@@ -299,7 +299,7 @@ class EditActivity : AppCompatActivity(),
             if (effectFragment == null) {
                 effectFragment = FiltersFragment()
             }
-            transaction = ft.beginTransaction()
+            transaction = fm.beginTransaction()
             effectFragment?.let {
                 transaction.replace(options, it, tags[2]).commit()
             }
@@ -308,7 +308,7 @@ class EditActivity : AppCompatActivity(),
             if (borderFragment == null) {
                 borderFragment = BorderFragment()
             }
-            transaction = ft.beginTransaction()
+            transaction = fm.beginTransaction()
             borderFragment?.let {
                 transaction.replace(options, it, tags[3]).commit()
             }

@@ -32,13 +32,13 @@ class FiltersFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
         super.onViewCreated(view, savedInstanceState)
         loadFilters()
 
-        val fontRecyclerView = view.findViewById<RecyclerView>(R.id.recycler_font)
-        fontRecyclerView.setHasFixedSize(true)
+        val filterRecyclerView = view.findViewById<RecyclerView>(R.id.recycler_font)
+        filterRecyclerView.setHasFixedSize(true)
         val mLayoutManger =
             LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-        fontRecyclerView.layoutManager = mLayoutManger
+        filterRecyclerView.layoutManager = mLayoutManger
         val mAdapter = FilterAdapter(activity, filtersList)
-        fontRecyclerView.adapter = mAdapter
+        filterRecyclerView.adapter = mAdapter
         mAdapter.setOnFilterClickListener {
             onFilterSelectListener?.onFilterChanged(it!!)
             filter = it

@@ -11,7 +11,7 @@ import com.ixsano.fulldp.R
 
 class NavAdapter(
     var context: Context,
-    var filterList: List<NavItem>,
+    var navItems: List<NavItem>,
     var onClick: (Int) -> Unit,
 ) :
     RecyclerView.Adapter<NavAdapter.VHNavItem>() {
@@ -32,7 +32,7 @@ class NavAdapter(
     }
 
     override fun onBindViewHolder(holder: VHNavItem, i: Int) {
-            filterList[i].run {
+            navItems[i].run {
 
                 holder.ivLogo.setImageResource(image)
                 holder.tvName.text = name
@@ -43,6 +43,6 @@ class NavAdapter(
     }
 
     override fun getItemCount(): Int {
-        return filterList.size
+        return navItems.size
     }
 }
