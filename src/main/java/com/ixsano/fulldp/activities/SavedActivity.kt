@@ -90,15 +90,7 @@ class SavedActivity : AppCompatActivity() {
         binding.btnSaveInGallery.setOnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // the document picker needs no media permission
-                val intent =
-                    Intent(Intent.ACTION_CREATE_DOCUMENT)
-                intent.addCategory(Intent.CATEGORY_OPENABLE)
-                val timestamp =
-                    SimpleDateFormat("dddd HH_mm_ss").format(Date())
-                val imageFileName = "dp_${timestamp}_.png"
-                intent.setType("image/png")
-                intent.putExtra(Intent.EXTRA_TITLE, imageFileName)
-                startActivityForResult(intent, CONTRACT.CREATE_DOCUMENT_REQUEST)
+                chooseDocumentToSaveIn()
             } else {
                 PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
                     this,
@@ -108,15 +100,7 @@ class SavedActivity : AppCompatActivity() {
                     ),
                     object : PermissionsResultAction() {
                         override fun onGranted() {
-                            val intent =
-                                Intent(Intent.ACTION_CREATE_DOCUMENT)
-                            intent.addCategory(Intent.CATEGORY_OPENABLE)
-                            val timestamp =
-                                SimpleDateFormat("dddd HH_mm_ss").format(Date())
-                            val imageFileName = "dp_${timestamp}_.png"
-                            intent.setType("image/png")
-                            intent.putExtra(Intent.EXTRA_TITLE, imageFileName)
-                            startActivityForResult(intent, CONTRACT.CREATE_DOCUMENT_REQUEST)
+                            chooseDocumentToSaveIn()
                         }
                         
                         override fun onDenied(permission: String) {
@@ -136,6 +120,18 @@ class SavedActivity : AppCompatActivity() {
                 .setChooserTitle("Share via...")
                 .startChooser()
         }
+    }
+    
+    private fun chooseDocumentToSaveIn() {
+        val intent =
+            Intent(Intent.ACTION_CREATE_DOCUMENT)
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
+        val timestamp =
+            SimpleDateFormat("dddd HH_mm_ss").format(Date())
+        val imageFileName = "dp_${timestamp}_.png"
+        intent.setType("image/png")
+        intent.putExtra(Intent.EXTRA_TITLE, imageFileName)
+        startActivityForResult(intent, CONTRACT.CREATE_DOCUMENT_REQUEST)
     }
     
     private fun createImageFile(): File {
