@@ -63,7 +63,7 @@ class FiltersTest {
     fun effectTabListsTwelveFiltersAndGrayScaleStoresAndShowsAGreyPhoto() {
         assertEquals(12, filters.adapter!!.itemCount)
         assertEquals("None", item(0).findViewById<TextView>(R.id.iv_filter_name).text)
-        waitUntil { item(0).findViewById<ImageView>(R.id.iv_logo).drawable != null }
+        waitUntil { item(0).findViewById<ImageView>(R.id.iv_logo).let { it.drawable != null && it.centreAlpha() == 255 } }
         assertEquals("Vignette", item(11).findViewById<TextView>(R.id.iv_filter_name).text)
 
         apply(2)

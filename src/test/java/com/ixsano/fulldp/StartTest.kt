@@ -49,6 +49,7 @@ class StartTest {
             else -> "Good Night"
         }
         assertEquals("Hello New User,\n$part", greeting)
+        waitUntil { main.findViewById<android.view.View>(R.id.iv_user_dp).centreAlpha() == 255 }
     }
 
     @Test
@@ -64,6 +65,8 @@ class StartTest {
 
         val rows = main.findViewById<RecyclerView>(R.id.rv_nav)
         assertEquals(3, rows.childCount)
+        assertEquals("Menu", main.findViewById<TextView>(R.id.btn_nav).text)
+        for (i in 0 until 3) assertEquals(255, rows.getChildAt(i).findViewById<android.view.View>(R.id.iv_logo).centreAlpha())
         rows.getChildAt(0).performClick()
         val privacy = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, privacy.action)

@@ -2,7 +2,9 @@ package com.ixsano.fulldp
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.view.View
 import androidx.core.content.FileProvider
 import java.io.File
 import java.util.concurrent.locks.LockSupport
@@ -45,4 +47,11 @@ fun Activity.lastStartedForResult(): IntentForResult {
 fun forgetFileProviderFolders() {
     val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
     (cache.get(null) as MutableMap<*, *>).clear()
+}
+
+/** the alpha of the pixel at the view's centre, as the view draws itself */
+fun View.centreAlpha(): Int {
+    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    draw(Canvas(bitmap))
+    return Color.alpha(bitmap.getPixel(width / 2, height / 2))
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,7 +26,7 @@ public final class ActivityMainBinding implements ViewBinding {
   public final Button btnHistory;
 
   @NonNull
-  public final ImageButton btnNav;
+  public final Button btnNav;
 
   @NonNull
   public final ImageView ivUserDp;
@@ -36,7 +35,7 @@ public final class ActivityMainBinding implements ViewBinding {
   public final TextView tvGreeting;
 
   private ActivityMainBinding(@NonNull LinearLayout rootView, @NonNull Button btnAddPhoto,
-      @NonNull Button btnHistory, @NonNull ImageButton btnNav, @NonNull ImageView ivUserDp,
+      @NonNull Button btnHistory, @NonNull Button btnNav, @NonNull ImageView ivUserDp,
       @NonNull TextView tvGreeting) {
     this.rootView = rootView;
     this.btnAddPhoto = btnAddPhoto;
@@ -85,7 +84,7 @@ public final class ActivityMainBinding implements ViewBinding {
       }
 
       id = R.id.btn_nav;
-      ImageButton btnNav = ViewBindings.findChildViewById(rootView, id);
+      Button btnNav = ViewBindings.findChildViewById(rootView, id);
       if (btnNav == null) {
         break missingId;
       }
